@@ -1,0 +1,5 @@
+package dravemex.utilities.gps.util;
+
+public enum GnssSystem {
+	NAVSTAR, GLONASS, QZSS, BEIDOU, GALILEO
+}
