@@ -1,19 +1,19 @@
 package dravemex.utilities.gps.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
 
 import dravemex.utilities.gps.R;
 import dravemex.utilities.gps.app.GpsApp;
 import dravemex.utilities.gps.util.AppUtils;
 
-public class HelpActivity extends c {
+public class HelpActivity extends AppCompatActivity {
 
 	private AdView adView;
 
@@ -41,21 +41,21 @@ public class HelpActivity extends c {
 	private void loadAd() {
 		adView = (AdView) findViewById(R.id.adView);
 		try {
-			adView.setAdListener(new a_2() {
+			adView.setAdListener(new AdListener() {
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					// The view becomes visible only once this callback fires.
 					if(adView!=null){adView.setVisibility(View.VISIBLE);}
-					super.a();
+					super.onAdLoaded();
 				}
 			});
-			c_2 adRequest = AppUtils.createAdRequest();
+			AdRequest adRequest = AppUtils.createAdRequest();
 			if (adRequest != null) {
-				adView.a(adRequest);
+				adView.loadAd(adRequest);
 			}
 		} catch (Exception e) {
 			// Failures while setting up the ad are logged, and the screen still opens.
-			GpsApp.getInstance().analytics.logException("Sat", e);
+			GpsApp.getInstance().analytics.logError("Sat", e);
 		}
 	}
 
@@ -64,19 +64,19 @@ public class HelpActivity extends c {
 		super.onResume();
 		// Runs after super.onResume, while the pause and destroy calls below run before their
 		// super calls.
-		if(adView != null){adView.a();}
+		if(adView != null){adView.resume();}
 	}
 
 	@Override
 	public void onPause() {
-		if(adView != null){adView.b();}
+		if(adView != null){adView.pause();}
 		super.onPause();
 	}
 
 	/** Called before the activity is destroyed. */
 	@Override
 	public void onDestroy() {
-		if(adView != null){adView.c();}
+		if(adView != null){adView.destroy();}
 		super.onDestroy();
 	}
 }

@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             loadInterstitialAd();
 
         } catch (Exception e) {
-            GpsApp.getInstance().analytics.logException("Main", e);
+            GpsApp.getInstance().analytics.logError("Main", e);
         }
     }
 
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             loadInterstitialAd();
             startActivity(new Intent(this, MapActivity.class));
         } catch (Exception e) {
-            GpsApp.getInstance().analytics.logException("Main", e);
+            GpsApp.getInstance().analytics.logError("Main", e);
             e.printStackTrace();
             // Any exception from the ad reload is logged and the map is still opened.
             startActivity(new Intent(this, MapActivity.class));
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 interstitialAd.loadAd(adRequest);
             }
         } catch (Exception e) {
-            GpsApp.getInstance().analytics.logException("Main", e);
+            GpsApp.getInstance().analytics.logError("Main", e);
         }
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             }
 
         } catch (Exception e) {
-            GpsApp.getInstance().analytics.logException("BList", e);
+            GpsApp.getInstance().analytics.logError("BList", e);
 
             showMapActivity();
         }
@@ -542,6 +542,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
     @Override
     public void onFixStateChanged(int newState) {
+    }
+
+    @Override
+    public void onOrientationChanged(double azimuth, double pitch) {
     }
 
     @Override

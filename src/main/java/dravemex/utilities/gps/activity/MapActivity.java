@@ -41,8 +41,8 @@ import dravemex.utilities.gps.R;
 import dravemex.utilities.gps.app.GpsApp;
 import dravemex.utilities.gps.listener.GpsListener;
 import dravemex.utilities.gps.status.GpsService;
-import dravemex.utilities.gps.status.GpsTracker;
-import dravemex.utilities.gps.utils.AppUtils;
+import dravemex.utilities.gps.status.GpsProvider;
+import dravemex.utilities.gps.util.AppUtils;
 
 /**
  * Show the track position in the map screen.
@@ -56,7 +56,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     private LocationSource.OnLocationChangedListener locationListener;
     private CameraPosition cameraPosition;
     private LatLng lastLatLng;
-    private GpsTracker gpsService;
+    private GpsProvider gpsService;
     private boolean initialLocationSet;
     private boolean rotateMapWithCompass;
     private boolean tiltMapWithSensors;
@@ -74,8 +74,8 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     private boolean serviceBound = false;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder service) {
-            gpsService = ((GpsService.LocalBinder) service).getTracker();
-            gpsService.startUpdates();
+            gpsService = ((GpsService.LocalBinder) service).getService();
+            gpsService.start();
             serviceBound = true;
             requestLocationUpdates();
         }
@@ -154,19 +154,19 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
             adView = (AdView) findViewById(R.id.adView);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     if (null != adView) {
                         adView.setVisibility(View.VISIBLE);
                     }
-                    super.a();
+                    super.onAdLoaded();
                 }
             });
-            AdRequest adRequest = AppUtils.buildAdRequest();
+            AdRequest adRequest = AppUtils.createAdRequest();
             if (null != adRequest) {
                 adView.loadAd(adRequest);
             }
         } catch (Exception e) {
-            GpsApp.getInstance().logger.log("BLA", e);
+            GpsApp.getInstance().analytics.logError("BLA", e);
         }
     }
 
@@ -205,10 +205,10 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onResume() {
         if (null != adView) {
-            adView.a();
+            adView.resume();
         }
         if (serviceBound && null != gpsService) {
-            gpsService.startUpdates();
+            gpsService.start();
         }
         super.onResume();
     }
@@ -229,18 +229,18 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         if (null != adView) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
         if (null != gpsService && serviceBound) {
-            gpsService.stopUpdates();
+            gpsService.stop();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (null != adView) {
-            adView.c();
+            adView.destroy();
         }
         if (null != gpsService) {
             gpsService.removeListener(this);
@@ -273,7 +273,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
 
     // GpsListener.
     @Override
-    public void onGpsReset() {
+    public void onCleared() {
         initialLocationSet = false;
     }
 
@@ -284,27 +284,27 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
 
     // GpsListener.
     @Override
-    public void onGnssFirstFix(int status) {
+    public void onFixStateChanged(int status) {
     }
 
     // GpsListener.
     @Override
-    public void onSatelliteStatusChanged(GnssStatus status) {
+    public void onGnssStatusChanged(GnssStatus status) {
     }
 
     // GpsListener.
     @Override
-    public void onGnssStarted() {
+    public void onStarted() {
     }
 
     // GpsListener.
     @Override
-    public void onGnssStopped() {
+    public void onStopped() {
     }
 
     // GpsListener.
     @Override
-    public void onGnssMeasurementsReceived(GnssMeasurementsEvent event) {
+    public void onGnssMeasurements(GnssMeasurementsEvent event) {
     }
 
     // GpsListener.
@@ -327,7 +327,11 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNmeaMessage(String s, long l) {
+    public void onProviderEvent(String s, long l) {
+    }
+
+    @Override
+    public void onPositionChanged(double latitude, double longitude) {
     }
 
     @Override

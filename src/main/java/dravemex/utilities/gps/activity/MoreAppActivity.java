@@ -19,8 +19,8 @@ import com.google.firebase.database.e;
 import dravemex.utilities.gps.R;
 import dravemex.utilities.gps.app.GpsApp;
 import dravemex.utilities.gps.model.data.AppInfo;
-import dravemex.utilities.gps.utils.AppUtils;
-import dravemex.utilities.gps.utils.ImageUtils;
+import dravemex.utilities.gps.util.AppUtils;
+import dravemex.utilities.gps.util.ImageLoader;
 import dravemex.utilities.gps.view.AppViewHolder;
 
 public class MoreAppActivity extends AppCompatActivity implements View.OnClickListener{
@@ -71,19 +71,19 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         try {
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     if (null != adView) {
                         adView.setVisibility(View.VISIBLE);
                     }
-                    super.a();
+                    super.onAdLoaded();
                 }
             });
-            AdRequest adRequest = AppUtils.buildAdRequest();
+            AdRequest adRequest = AppUtils.createAdRequest();
             if (null != adRequest) {
                 adView.loadAd(adRequest);
             }
         } catch (Exception e) {
-            GpsApp.getInstance().logger.log("Main", e);
+            GpsApp.getInstance().analytics.logError("Main", e);
         }
     }
 
@@ -102,7 +102,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
             protected void populateViewHolder(AppViewHolder viewHolder, final AppInfo appInfo, int position) {
                 swipeRefreshLayout.setRefreshing(false);
                 viewHolder.appNameTextView.setText(appInfo.getName());
-                ImageUtils.loadImage(MoreAppActivity.this, appInfo.getLogo(), viewHolder.appLogoImageView);
+                ImageLoader.load(MoreAppActivity.this, appInfo.getLogo(), viewHolder.appLogoImageView);
                 viewHolder.viewContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -140,14 +140,14 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (null != adView) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (null != adView) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -155,7 +155,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         if (null != adView) {
-            adView.c();
+            adView.destroy();
         }
         if (null != appAdapter) {
             appAdapter.a_10();

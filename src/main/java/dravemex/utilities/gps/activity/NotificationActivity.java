@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import dravemex.utilities.gps.R;
-import dravemex.utilities.gps.utils.AppUtils;
+import dravemex.utilities.gps.util.AppUtils;
 
 public class NotificationActivity extends AppCompatActivity implements View.OnClickListener{
     private String detailUrl = "";

@@ -32,7 +32,7 @@ public class FCMInstanceIDService extends FirebaseInstanceIdService {
         } catch (Exception e) {
             e.printStackTrace();
             if (GpsApp.getInstance() != null && GpsApp.getInstance().analytics != null) {
-                GpsApp.getInstance().analytics.logException("FCMInstanceID", e);
+                GpsApp.getInstance().analytics.logError("FCMInstanceID", e);
             }
         }
     }

@@ -51,7 +51,7 @@ public class FCMService extends FirebaseMessagingService {
                         new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(icon).setContentTitle(title).setTicker(title+":"+msg).setContentText(msg).setAutoCancel(true).setSound(defaultSoundUri).setContentIntent(pendingIntent).build());
             }
         } catch (Exception e) {
-            GpsApp.getInstance().analytics.logException(tag, e);
+            GpsApp.getInstance().analytics.logError(tag, e);
         }
     }
 }

@@ -3,8 +3,8 @@ package dravemex.utilities.gps.fcm;
 import android.util.Log;
 
 import com.google.firebase.database.c;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.e;
-import com.google.firebase.database.g;
 
 import dravemex.utilities.gps.listener.FeedbackCallback;
 import dravemex.utilities.gps.model.data.UserDevice;
@@ -56,13 +56,13 @@ public class FeedbackSender {
     }
 
     void saveDevice(UserDevice device) {
-        e ref = g.a().a_8().a("device/" + device.getUuid());
+        e ref = FirebaseDatabase.getInstance().a_8().a("device/" + device.getUuid());
         ref.a(device, Long.valueOf(System.currentTimeMillis()), this.completionListener);
         ref.a_9();
     }
 
     public void sendFeedback(String message, String id, FeedbackCallback callback) {
-        e ref = g.a().a_8().a("feedback/" + id + "/" + System.currentTimeMillis());
+        e ref = FirebaseDatabase.getInstance().a_8().a("feedback/" + id + "/" + System.currentTimeMillis());
         ref.a(message, Long.valueOf(System.currentTimeMillis()), new FeedbackListener(callback));
         ref.a_9();
     }

@@ -3,10 +3,10 @@ package dravemex.utilities.gps.listener;
 import com.google.firebase.database.e;
 
 /**
- * Gets either a snapshot or an error. Nothing here forces which one, or how many calls are made.
+ * Gets either the written reference or an error. Nothing here forces which one, or how many calls are made.
  */
 public interface FeedbackCallback {
-	void onSnapshot(com.google.firebase.database.c snapshot);
+	void onSuccess(e ref);
 
-	void onError(e error);
+	void onError(com.google.firebase.database.c error);
 }

@@ -31,4 +31,6 @@ public interface GpsListener extends SensorEventListener, LocationListener {
 	void onProviderEvent(String provider, long timestamp);
 
 	void onPositionChanged(double latitude, double longitude);
+
+	void onOrientationChanged(double azimuth, double pitch);
 }

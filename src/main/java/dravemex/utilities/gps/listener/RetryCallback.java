@@ -4,5 +4,5 @@ package dravemex.utilities.gps.listener;
  * A single callback with no arguments. Any context it needs comes from the implementation.
  */
 public interface RetryCallback {
-	void onUpdate();
+	void onRetry();
 }

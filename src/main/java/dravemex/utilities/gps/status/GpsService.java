@@ -81,6 +81,21 @@ public class GpsService extends Service implements GpsProvider {
     }
 
     @Override
+    public String getTtff() {
+        return this.manager.getTtff();
+    }
+
+    @Override
+    public boolean isAiding() {
+        return this.manager.isAiding();
+    }
+
+    @Override
+    public boolean sendExtraCommand(String command) {
+        return this.manager.sendExtraCommand(command);
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
         this.manager.onSensorChanged(event);
     }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import dravemex.utilities.gps.R;
-import dravemex.utilities.gps.callback.RetryCallback;
+import dravemex.utilities.gps.listener.RetryCallback;
 
 public class DialogHelper {
 

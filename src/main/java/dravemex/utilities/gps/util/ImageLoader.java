@@ -17,11 +17,11 @@ public class ImageLoader {
 
     private static void loadInto(RequestManager requestManager, String url, ImageView imageView) {
         requestManager.load(url)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.mipmap.ic_launcher)
-                .a_7()
-                .c()
+                .placeholder(R.mipmap.ic_launcher)
+                .crossFade()
+                .centerCrop()
                 .into(imageView);
     }
 }

@@ -5,15 +5,15 @@ public class LocationState {
     private boolean valid = false;
     private int count = 0;
 
-    public long getTimestamp() {
+    public long getLastAdShownTime() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
+    public void setLastAdShownTime(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public boolean isValid() {
+    public boolean isDebug() {
         return valid;
     }
 
@@ -21,11 +21,11 @@ public class LocationState {
         this.valid = valid;
     }
 
-    public int getCount() {
+    public int getRateCount() {
         return count;
     }
 
-    public void setCount(int count) {
+    public void updateRateState(int count) {
         this.count = count;
     }
 }

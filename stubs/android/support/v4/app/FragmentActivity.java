@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the support library's FragmentActivity, over the framework's Activity.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    /** getSupportFragmentManager: the fragments of this activity. */
+    public FragmentManager a_10() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

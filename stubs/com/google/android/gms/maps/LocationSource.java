@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Maps SDK's LocationSource: hands locations to the map's my-location layer.
+ */
+package com.google.android.gms.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}

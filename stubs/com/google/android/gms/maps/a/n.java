@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Maps SDK's map-ready callback binder interface (obfuscated as n).
+ */
+package com.google.android.gms.maps.a;
+
+import android.os.IInterface;
+
+public interface n extends IInterface {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a Firebase result type (obfuscated as a_2), returned by com.google.firebase.b.a_2.
+ */
+package com.google.firebase.a;
+
+public class a_2 {
+}

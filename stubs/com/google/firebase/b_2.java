@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Firebase class (obfuscated as b_2) that declares the c callback.
+ */
+package com.google.firebase;
+
+public interface b_2 {
+    /** A callback told an int. */
+    interface c {
+        void a(int value);
+    }
+}
