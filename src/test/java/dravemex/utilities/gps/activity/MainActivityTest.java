@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.*;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -163,40 +163,46 @@ public class MainActivityTest {
         assertFalse(shadowOf(activity.getWindow()).getFlag(keepOn));
     }
 
-    private Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+    /** What the view draws: circles with their colours, and texts. */
+    private static String draw(View view) {
+        StringBuilder drawn = new StringBuilder();
+        view.draw(new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                drawn.append(String.format(Locale.US, "(%.0f,%.0f %.1f #%06x)", x, y, radius, paint.getColor() & 0xffffff));
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text).append(' ');
+            }
+        });
+        return drawn.toString();
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void compassPlotsSatellites() {
         CompassView compass = (CompassView) ((ViewGroup) activity.findViewById(R.id.compass_view)).getChildAt(0);
-        int cx = compass.getWidth() / 2, cy = compass.getHeight() / 2, r = Math.min(cx, cy) * 4 / 5;
+        compass.layout(0, 0, 300, 300);
         gps.simulateGnssStatusStarted();
         gps.simulateGnssStatus(status());
         idleMainLooper();
-        Bitmap plot = draw(compass);
-        assertEquals(CompassView.USED_COLOR, plot.getPixel(cx, cy));
-        assertEquals(CompassView.UNUSED_COLOR, plot.getPixel(cx, cy + r / 2));
-        assertEquals(CompassView.USED_COLOR, plot.getPixel(cx + r * 2 / 3, cy));
-        assertNotEquals(CompassView.UNUSED_COLOR, plot.getPixel(cx, cy + r / 2 + r / 16));
+        // used green, unused orange; 60 px from the middle at 45° elevation, 80 px at 30°
+        assertEquals("(150,150 120.0 #444444)N E S W (230,150 7.2 #2e7d32)(150,210 4.8 #e65100)(150,150 6.6 #2e7d32)",
+                draw(compass));
 
         GnssMeasurement measurement = new GnssMeasurement();
         measurement.setSvid(7);
         measurement.setConstellationType(CONSTELLATION_GLONASS);
         measurement.setCn0DbHz(60);
         gps.simulateGnssMeasurementsEvent(new GnssMeasurementsEvent.Builder().setMeasurements(measurement).build());
-        idleMainLooper();
-        assertEquals(CompassView.UNUSED_COLOR, draw(compass).getPixel(cx, cy + r / 2 + r / 16));
-
-        plot = draw(compass);
         locate(0);
-        assertFalse(plot.sameAs(draw(compass)));
+        assertEquals("(150,150 120.0 #444444)N E S W 48.50000, -2.25000 (230,150 7.2 #2e7d32)(150,210 9.6 #e65100)(150,150 6.6 #2e7d32)",
+                draw(compass));
 
         gps.simulateGnssStatusStopped();
         idleMainLooper();
-        assertEquals(CompassView.STOPPED_COLOR, draw(compass).getPixel(cx, cy));
+        assertEquals("(150,150 120.0 #cccccc)N E S W 48.50000, -2.25000 (230,150 7.2 #cccccc)(150,210 9.6 #cccccc)(150,150 6.6 #cccccc)",
+                draw(compass));
     }
 }
