@@ -117,7 +117,7 @@ public class GnssPreferenceActivity extends PreferenceActivity {
                 R.layout.activity_gnss_preferences, new LinearLayout(this), false);
         View mainToolbar = contentView.findViewById(R.id.toolbar);
 
-        ((TextView) mainToolbar.findViewById(R.id.title_toolbar)).setText(getString(R.string.title_activity_help));
+        ((TextView) mainToolbar.findViewById(R.id.title_toolbar)).setText(getString(R.string.title_activity_settings));
 
         mainToolbar.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.Preference;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public class GnssPreferenceActivityTest {
     @Test
     public void numbersAreTakenAndOtherTextIsRefused() throws Exception {
         GnssPreferenceActivity activity = open();
+        assertEquals(activity.getString(R.string.title_activity_settings),
+                ((TextView) activity.findViewById(R.id.title_toolbar)).getText().toString());
         Preference minTime = find(activity, R.string.pref_key_gps_min_time);
         Preference minDistance = find(activity, R.string.pref_key_gps_min_distance);
 
