@@ -4,6 +4,8 @@
  */
 package com.firebase.ui.database;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +32,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         this.viewHolderClass = viewHolderClass;
         this.ref = ref;
         ref.addChildEventListener(this);
+        new Handler(Looper.getMainLooper()).post(this::onDataChanged);
     }
 
     /** cleanup: stops following the reference. */
@@ -39,6 +42,10 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
 
     protected T parseSnapshot(DataSnapshot snapshot) {
         return snapshot.getValue(modelClass);
+    }
+
+    /** Told once the first load's rows are all added, also when there are none. */
+    protected void onDataChanged() {
     }
 
     protected abstract void populateViewHolder(VH viewHolder, T model, int position);

@@ -410,7 +410,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public boolean onMyLocationButtonClick() {
         followMode = false;
-        cameraModeButton.setImageResource(R.drawable.ic_touch_app_white);
+        cameraModeButton.setImageResource(R.drawable.ic_switch_camera_white);
         return false;
     }
 

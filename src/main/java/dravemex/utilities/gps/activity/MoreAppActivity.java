@@ -99,6 +99,11 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
+            protected void onDataChanged() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
             protected void populateViewHolder(AppViewHolder viewHolder, final AppInfo appInfo, int position) {
                 swipeRefreshLayout.setRefreshing(false);
                 viewHolder.appNameTextView.setText(appInfo.getName());
