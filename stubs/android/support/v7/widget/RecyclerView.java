@@ -43,8 +43,7 @@ public class RecyclerView extends ScrollView {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        /** getItemCount. */
-        public abstract int a_9();
+        public abstract int getItemCount();
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
@@ -96,7 +95,7 @@ public class RecyclerView extends ScrollView {
 
     private void showAll() {
         rows.removeAllViews();
-        for (int i = 0; i < adapter.a_9(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             rows.addView(row(i));
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.e;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final Class<T> modelClass;
     private final int modelLayout;
     private final Class<VH> viewHolderClass;
-    private final e ref;
+    private final DatabaseReference ref;
     private final List<DataSnapshot> snapshots = new ArrayList<>();
 
-    public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass, e ref) {
+    public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass, DatabaseReference ref) {
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
@@ -35,8 +35,8 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         new Handler(Looper.getMainLooper()).post(this::onDataChanged);
     }
 
-    /** cleanup: stops following the reference. */
-    public void a_10() {
+    /** Stops following the reference. */
+    public void cleanup() {
         ref.removeEventListener(this);
     }
 
@@ -51,7 +51,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     protected abstract void populateViewHolder(VH viewHolder, T model, int position);
 
     @Override
-    public int a_9() {
+    public int getItemCount() {
         return snapshots.size();
     }
 

@@ -37,9 +37,9 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    /** getReference: the root reference. */
-    public e a_8() {
-        return new e(this, "");
+    /** The root reference. */
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
     }
 
     void post(Runnable task) {

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.e;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class DatabaseReader {
             public void onChildRemoved(DataSnapshot snapshot) {
             }
         };
-        e ref = FirebaseDatabase.getInstance().a_8().a(path);
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(path);
         ref.addChildEventListener(listener);
         shadowOf(getMainLooper()).idle();
         ref.removeEventListener(listener);

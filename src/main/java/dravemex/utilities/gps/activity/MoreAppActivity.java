@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.e;
+import com.google.firebase.database.DatabaseReference;
 
 import dravemex.utilities.gps.R;
 import dravemex.utilities.gps.app.GpsApp;
@@ -31,7 +31,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
     private RecyclerView appRecyclerView;
     private AdView adView;
     private FirebaseRecyclerAdapter<AppInfo, AppViewHolder> appAdapter;
-    private e appsReference;
+    private DatabaseReference appsReference;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         appRecyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(this);
 
-        appsReference = FirebaseDatabase.getInstance().a_8().a("apps");
+        appsReference = FirebaseDatabase.getInstance().getReference().child("apps");
 
         appRecyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -89,7 +89,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadApps() {
         if (null != appAdapter) {
-            appAdapter.a_10();
+            appAdapter.cleanup();
         }
         swipeRefreshLayout.setRefreshing(true);
         appAdapter = new FirebaseRecyclerAdapter<AppInfo, AppViewHolder>(AppInfo.class, R.layout.row_app, AppViewHolder.class, appsReference) {
@@ -120,7 +120,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void b(int positionStart, int itemCount) {
                 super.b(positionStart, itemCount);
-                int totalItem = appAdapter.a_9();
+                int totalItem = appAdapter.getItemCount();
                 int lastVisiblePosition = layoutManager.d_5();
                 if (lastVisiblePosition == -1 ||
                         (positionStart >= (totalItem - 1) && lastVisiblePosition == (positionStart - 1))) {
@@ -163,7 +163,7 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
             adView.destroy();
         }
         if (null != appAdapter) {
-            appAdapter.a_10();
+            appAdapter.cleanup();
         }
         super.onDestroy();
     }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.firebase.database.c;
-import com.google.firebase.database.e;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import dravemex.utilities.gps.R;
 import dravemex.utilities.gps.fcm.FeedbackSender;
@@ -65,14 +65,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void sendFeedback(String text) {
         FeedbackSender.getInstance().sendFeedback(text, AppUtils.getDeviceId(this), new FeedbackCallback() {
             @Override
-            public void onSuccess(e ref) {
+            public void onSuccess(DatabaseReference ref) {
                 feedbackEditText.setText("");
                 Toast.makeText(SettingActivity.this, R.string.feedback_sent, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onError(c error) {
-                Toast.makeText(SettingActivity.this, getString(R.string.feedback_failed, error.a_7()), Toast.LENGTH_LONG).show();
+            public void onError(DatabaseError error) {
+                Toast.makeText(SettingActivity.this, getString(R.string.feedback_failed, error.getMessage()), Toast.LENGTH_LONG).show();
             }
         });
     }

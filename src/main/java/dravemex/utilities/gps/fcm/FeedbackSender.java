@@ -2,32 +2,32 @@ package dravemex.utilities.gps.fcm;
 
 import android.util.Log;
 
-import com.google.firebase.database.c;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.e;
 
 import dravemex.utilities.gps.listener.FeedbackCallback;
 import dravemex.utilities.gps.model.data.UserDevice;
 
 public class FeedbackSender {
     private static FeedbackSender instance;
-    private e.a_2 completionListener;
+    private DatabaseReference.CompletionListener completionListener;
 
-    class DeviceSaveListener implements e.a_2 {
+    class DeviceSaveListener implements DatabaseReference.CompletionListener {
         DeviceSaveListener() {
         }
 
         @Override
-        public void a(c error, e firebase) {
+        public void onComplete(DatabaseError error, DatabaseReference ref) {
             if (error != null) {
-                Log.e("FB", "Err: " + error.a_7());
+                Log.e("FB", "Err: " + error.getMessage());
             } else {
                 Log.e("FB", "Success");
             }
         }
     }
 
-    class FeedbackListener implements e.a_2 {
+    class FeedbackListener implements DatabaseReference.CompletionListener {
         final FeedbackCallback callback;
 
         FeedbackListener(FeedbackCallback feedbackCallback) {
@@ -35,7 +35,7 @@ public class FeedbackSender {
         }
 
         @Override
-        public void a(c error, e ref) {
+        public void onComplete(DatabaseError error, DatabaseReference ref) {
             if (error != null) {
                 this.callback.onError(error);
             } else {
@@ -56,14 +56,14 @@ public class FeedbackSender {
     }
 
     void saveDevice(UserDevice device) {
-        e ref = FirebaseDatabase.getInstance().a_8().a("device/" + device.getUuid());
-        ref.a(device, Long.valueOf(System.currentTimeMillis()), this.completionListener);
-        ref.a_9();
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("device/" + device.getUuid());
+        ref.setValue(device, System.currentTimeMillis(), this.completionListener);
+        ref.getKey();
     }
 
     public void sendFeedback(String message, String id, FeedbackCallback callback) {
-        e ref = FirebaseDatabase.getInstance().a_8().a("feedback/" + id + "/" + System.currentTimeMillis());
-        ref.a(message, Long.valueOf(System.currentTimeMillis()), new FeedbackListener(callback));
-        ref.a_9();
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("feedback/" + id + "/" + System.currentTimeMillis());
+        ref.setValue(message, System.currentTimeMillis(), new FeedbackListener(callback));
+        ref.getKey();
     }
 }

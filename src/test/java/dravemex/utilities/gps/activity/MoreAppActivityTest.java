@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.e;
+import com.google.firebase.database.DatabaseReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +26,10 @@ public class MoreAppActivityTest {
 
     @Test
     public void moreButtonLeadsToStoredAppsWhoseRowsOpenTheirUrl() throws Exception {
-        e apps = FirebaseDatabase.getInstance().a_8().a("apps");
-        apps.a(null, null, null);
-        apps.a("a").a(Map.of("name", "Alpha", "url", "https://alpha.example"), null, null);
-        apps.a("b").a(Map.of("name", "Beta", "url", "https://beta.example"), null, null);
+        DatabaseReference apps = FirebaseDatabase.getInstance().getReference().child("apps");
+        apps.setValue(null, null, null);
+        apps.child("a").setValue(Map.of("name", "Alpha", "url", "https://alpha.example"), null, null);
+        apps.child("b").setValue(Map.of("name", "Beta", "url", "https://beta.example"), null, null);
 
         MainActivity main = (MainActivity) AppLauncher.launch();
         main.findViewById(R.id.moreButton).performClick();
@@ -45,7 +45,7 @@ public class MoreAppActivityTest {
         assertEquals("Alpha", name(rows, 0));
         assertEquals("Beta", name(rows, 1));
 
-        apps.a("c").a(Map.of("name", "Gamma", "url", "https://gamma.example"), null, null);
+        apps.child("c").setValue(Map.of("name", "Gamma", "url", "https://gamma.example"), null, null);
         shadowOf(getMainLooper()).idle();
         assertEquals(3, rows.getChildCount());
         assertEquals("Gamma", name(rows, 2));
