@@ -7,8 +7,8 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    /** getSupportFragmentManager: the fragments of this activity. */
-    public FragmentManager a_10() {
+    /** The fragments of this activity. */
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

@@ -10,8 +10,8 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    /** findFragmentById: the fragment with this id, or null. */
-    public Fragment a(int id) {
+    /** The fragment with this id, or null. */
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 }

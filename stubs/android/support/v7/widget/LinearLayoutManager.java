@@ -12,8 +12,8 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** findLastCompletelyVisibleItemPosition: -1 when no row is wholly shown. */
-    public int d_5() {
+    /** -1 when no row is wholly shown. */
+    public int findLastCompletelyVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.lastCompletelyVisible();
     }
 }

@@ -31,8 +31,8 @@ public class RecyclerView extends ScrollView {
         public void onChanged() {
         }
 
-        /** onItemRangeInserted: itemCount items were inserted at positionStart. */
-        public void b(int positionStart, int itemCount) {
+        /** itemCount items were inserted at positionStart. */
+        public void onItemRangeInserted(int positionStart, int itemCount) {
         }
     }
 
@@ -50,7 +50,7 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyItemInserted(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.b(position, 1);
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeInserted(position, 1);
         }
 
         public final void notifyDataSetChanged() {
@@ -84,7 +84,7 @@ public class RecyclerView extends ScrollView {
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 for (int i = positionStart; shown == adapter && i < positionStart + itemCount; i++) {
                     rows.addView(row(i), i);
                 }
@@ -106,8 +106,8 @@ public class RecyclerView extends ScrollView {
         return holder.itemView;
     }
 
-    /** scrollToPosition: once laid out, scrolls the least that shows the whole row at position. */
-    public void a(int position) {
+    /** Once laid out, scrolls the least that shows the whole row at position. */
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }

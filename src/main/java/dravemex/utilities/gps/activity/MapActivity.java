@@ -114,8 +114,8 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
         cameraModeButton.setOnClickListener(this);
 
 
-        SupportMapFragment mapFragment = (SupportMapFragment) a_10()
-                .a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         if (isGoogleMapsInstalled()) {
             this.savedInstanceState = savedInstanceState;
             mapFragment.getMapAsync(this);

@@ -118,13 +118,13 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         };
         appAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int totalItem = appAdapter.getItemCount();
-                int lastVisiblePosition = layoutManager.d_5();
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisiblePosition == -1 ||
                         (positionStart >= (totalItem - 1) && lastVisiblePosition == (positionStart - 1))) {
-                    appRecyclerView.a(positionStart);
+                    appRecyclerView.scrollToPosition(positionStart);
                 }
             }
         });
