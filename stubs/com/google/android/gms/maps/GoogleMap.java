@@ -23,10 +23,10 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
     private LocationSource locationSource;
     private Location myLocation;
-    private a_2 cameraChangeListener;
-    private b mapClickListener;
-    private c_2 mapLongClickListener;
-    private d myLocationButtonListener;
+    private OnCameraChangeListener cameraChangeListener;
+    private OnMapClickListener mapClickListener;
+    private OnMapLongClickListener mapLongClickListener;
+    private OnMyLocationButtonClickListener myLocationButtonListener;
 
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
@@ -39,39 +39,32 @@ public final class GoogleMap {
     GoogleMap() {
     }
 
-    /** OnCameraChangeListener. */
-    public interface a_2 {
+    public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
     }
 
-    /** OnMapClickListener. */
-    public interface b {
-        /** onMapClick. */
-        void a(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
-    /** OnMapLongClickListener. */
-    public interface c_2 {
-        /** onMapLongClick. */
-        void b(LatLng point);
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
     }
 
-    /** OnMyLocationButtonClickListener. */
-    public interface d {
+    public interface OnMyLocationButtonClickListener {
         boolean onMyLocationButtonClick();
     }
 
     /** A tap on the map's view, taken at the camera target (nothing is drawn to aim at). */
     void click(boolean longClick) {
         if (longClick && mapLongClickListener != null) {
-            mapLongClickListener.b(camera.target);
+            mapLongClickListener.onMapLongClick(camera.target);
         } else if (!longClick && mapClickListener != null) {
-            mapClickListener.a(camera.target);
+            mapClickListener.onMapClick(camera.target);
         }
     }
 
-    /** getMapType. */
-    public int a_6() {
+    public int getMapType() {
         return mapType;
     }
 
@@ -79,8 +72,8 @@ public final class GoogleMap {
         mapType = type;
     }
 
-    /** setMyLocationEnabled: the layer takes locations from the location source while on. */
-    public void a(boolean enabled) {
+    /** The layer takes locations from the location source while on. */
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         if (locationSource != null) {
             if (enabled) {
@@ -101,32 +94,28 @@ public final class GoogleMap {
         }
     }
 
-    /** setOnCameraChangeListener. */
-    public void a(a_2 listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
     }
 
-    /** setOnMapClickListener. */
-    public void a(b listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    /** setOnMapLongClickListener. */
-    public void a(c_2 listener) {
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
         mapLongClickListener = listener;
     }
 
-    /** setOnMyLocationButtonClickListener. */
-    public void a(d listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonListener = listener;
     }
 
     /**
-     * getProjection: the region in view, around the camera target; each zoom level halves it,
+     * The region in view, around the camera target; each zoom level halves it,
      * from the whole world at zoom 0.
      */
-    public Projection a_7() {
-        double latSpan = 90 / Math.pow(2, camera.a_6);
+    public Projection getProjection() {
+        double latSpan = 90 / Math.pow(2, camera.zoom);
         double lngSpan = 2 * latSpan;
         LatLng t = camera.target;
         double west = lngSpan >= 180 ? -180 : t.longitude - lngSpan;
@@ -136,23 +125,20 @@ public final class GoogleMap {
                 new LatLng(Math.min(90, t.latitude + latSpan), east > 180 ? east - 360 : east))));
     }
 
-    /** getCameraPosition. */
-    public CameraPosition a_8() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
-    /** getMaxZoomLevel. */
-    public float a() {
+    public float getMaxZoomLevel() {
         return 21;
     }
 
-    /** animateCamera: with nothing drawn, the camera is at once where the animation ends. */
-    public void a(CameraUpdate update) {
-        b(update);
+    /** With nothing drawn, the camera is at once where the animation ends. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    /** moveCamera. */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);

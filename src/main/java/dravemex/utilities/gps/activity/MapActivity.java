@@ -47,8 +47,8 @@ import dravemex.utilities.gps.util.AppUtils;
 /**
  * Show the track position in the map screen.
  */
-public class MapActivity extends AppCompatActivity implements View.OnClickListener, GoogleMap.a_2,
-        GoogleMap.b, GoogleMap.c_2, GoogleMap.d, LocationSource, OnMapReadyCallback,
+public class MapActivity extends AppCompatActivity implements View.OnClickListener, GoogleMap.OnCameraChangeListener,
+        GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener, GoogleMap.OnMyLocationButtonClickListener, LocationSource, OnMapReadyCallback,
         GpsListener {
     Bundle savedInstanceState;
     private ImageView cameraModeButton;
@@ -172,7 +172,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
 
     private void applyMapPreferences() {
         final SharedPreferences prefs = GpsApp.getPreferences();
-        if (map != null && map.a_6() != Integer.valueOf(prefs.getString(getString(R.string.pref_key_map_type),
+        if (map != null && map.getMapType() != Integer.valueOf(prefs.getString(getString(R.string.pref_key_map_type),
                 String.valueOf(GoogleMap.MAP_TYPE_NORMAL)))) {
             map.setMapType(Integer.valueOf(prefs.getString(getString(R.string.pref_key_map_type),
                     String.valueOf(GoogleMap.MAP_TYPE_NORMAL))));
@@ -261,12 +261,12 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
             Toast.makeText(this, getString(R.string.do_not_allow_gps_permission), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            map.a(true);
+            map.setMyLocationEnabled(true);
             map.setLocationSource(this);
-            map.a((GoogleMap.a_2) this);
-            map.a((GoogleMap.b) this);
-            map.a((GoogleMap.c_2) this);
-            map.a((GoogleMap.d) this);
+            map.setOnCameraChangeListener(this);
+            map.setOnMapClickListener(this);
+            map.setOnMapLongClickListener(this);
+            map.setOnMyLocationButtonClickListener(this);
             bindGpsService();
         }
     }
@@ -312,17 +312,17 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     public void onOrientationChanged(double azimuth, double pitch) {
         if (null != map && null != lastLatLng && rotateMapWithCompass && followMode) {
             if (!tiltMapWithSensors || Double.isNaN(pitch)) {
-                pitch = null != cameraPosition ? cameraPosition.b : 0;
+                pitch = null != cameraPosition ? cameraPosition.tilt : 0;
             }
             float clampedTilt = (float) clamp(minTilt, pitch, maxTilt);
             CameraPosition cp =
-                    CameraPosition.builder().b(clampedTilt).c((float) azimuth)
-                            .a((float) (pitch / maxTilt + tiltZoomBase)).target(
+                    CameraPosition.builder().tilt(clampedTilt).bearing((float) azimuth)
+                            .zoom((float) (pitch / maxTilt + tiltZoomBase)).target(
                             tiltMapWithSensors ?
                                     SphericalUtil.computeOffset(lastLatLng,
                                             rotationRadius * (clampedTilt / maxTilt), azimuth) :
                                     lastLatLng).build();
-            map.a(CameraUpdateFactory.newCameraPosition(cp));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
         }
     }
 
@@ -353,16 +353,16 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
             }
             lastLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (null != map) {
-                LatLngBounds bounds = map.a_7().getVisibleRegion().latLngBounds;
+                LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
                 if (!initialLocationSet) {
-                    if (!bounds.a(lastLatLng) || map.a_8().a_6 < map.a() / 2) {
+                    if (!bounds.contains(lastLatLng) || map.getCameraPosition().zoom < map.getMaxZoomLevel() / 2) {
                         if (rotateMapWithCompass && cameraModeButton.getVisibility() == View.GONE) {
                             cameraModeButton.setVisibility(View.VISIBLE);
                         }
                         CameraPosition cp =
-                                new CameraPosition.Builder().target(lastLatLng).a(defaultZoom)
-                                        .c(minBearing).b(defaultTilt).build();
-                        map.b(CameraUpdateFactory.newCameraPosition(cp));
+                                new CameraPosition.Builder().target(lastLatLng).zoom(defaultZoom)
+                                        .bearing(minBearing).tilt(defaultTilt).build();
+                        map.moveCamera(CameraUpdateFactory.newCameraPosition(cp));
                     }
                 }
                 initialLocationSet = true;
@@ -398,12 +398,12 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         toggleFollowMode();
     }
 
     @Override
-    public void b(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
         toggleFollowMode();
     }
 

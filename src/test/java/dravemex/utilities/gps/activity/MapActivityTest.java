@@ -76,11 +76,11 @@ public class MapActivityTest {
     @Test
     public void theFirstLocationMovesTheCameraThere() {
         startWithMapsAndFirstFix();
-        CameraPosition camera = map.a_8();
+        CameraPosition camera = map.getCameraPosition();
         assertEquals(48.85, camera.target.latitude, 1e-9);
         assertEquals(2.35, camera.target.longitude, 1e-9);
-        assertEquals(18, camera.a_6, 0);
-        assertEquals(45, camera.b, 0);
+        assertEquals(18, camera.zoom, 0);
+        assertEquals(45, camera.tilt, 0);
     }
 
     @Test
@@ -95,9 +95,9 @@ public class MapActivityTest {
     @Test
     public void anOrientationChangeTurnsAndTiltsTheCamera() {
         startWithMapsAndFirstFix().onOrientationChanged(90, 30);
-        CameraPosition camera = map.a_8();
+        CameraPosition camera = map.getCameraPosition();
         assertEquals(90, camera.bearing, 0);
-        assertEquals(30, camera.b, 0);
+        assertEquals(30, camera.tilt, 0);
         // Looking east tilted by a third of 90 degrees: the target is 50 m east of the fix.
         assertEquals(2.35 + Math.toDegrees(50 / (6371009 * Math.cos(Math.toRadians(48.85)))),
                 camera.target.longitude, 1e-6);

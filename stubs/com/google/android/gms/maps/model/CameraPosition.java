@@ -5,16 +5,14 @@ package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
-    /** zoom. */
-    public final float a_6;
-    /** tilt. */
-    public final float b;
+    public final float zoom;
+    public final float tilt;
     public final float bearing;
 
     CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
-        this.a_6 = zoom;
-        this.b = tilt;
+        this.zoom = zoom;
+        this.tilt = tilt;
         this.bearing = bearing;
     }
 
@@ -33,20 +31,17 @@ public final class CameraPosition {
             return this;
         }
 
-        /** zoom. */
-        public Builder a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        /** tilt. */
-        public Builder b(float tilt) {
+        public Builder tilt(float tilt) {
             this.tilt = tilt;
             return this;
         }
 
-        /** bearing. */
-        public Builder c(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }

@@ -13,8 +13,7 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    /** contains. */
-    public boolean a(LatLng point) {
+    public boolean contains(LatLng point) {
         double west = southwest.longitude;
         double east = northeast.longitude;
         double lng = point.longitude;
