@@ -1,6 +1,8 @@
 package dravemex.utilities.gps.app;
 
-import com.b.a.a.k;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 public class AnalyticsLogger {
 
@@ -11,18 +13,18 @@ public class AnalyticsLogger {
     }
 
     public void logCustomEvent(String view, String paramKey, String paramValue) {
-        com.b.a.a.a_2.a().a(new k("CustomEvent")
-                .a("View", view)
-                .a("uuid", uuid)
-                .a(paramKey, paramValue));
+        Answers.getInstance().logCustom(new CustomEvent("CustomEvent")
+                .putCustomAttribute("View", view)
+                .putCustomAttribute("uuid", uuid)
+                .putCustomAttribute(paramKey, paramValue));
 
     }
 
     public void logError(String message, Exception e) {
         if (e != null) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         } else {
-            com.b.a.a_2.a(message);
+            Crashlytics.log(message);
         }
     }
 

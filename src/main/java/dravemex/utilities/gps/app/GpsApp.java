@@ -1,12 +1,13 @@
 package dravemex.utilities.gps.app;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.b.a.c.i;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
 
 import dravemex.utilities.gps.util.AppUtils;
 import dravemex.utilities.gps.util.LocationState;
@@ -28,8 +29,8 @@ public class GpsApp extends Application {
 
     @Override public void onCreate() {
         super.onCreate();
-        i answers = new i.a_2().a(false).a();
-        c.a(this, new com.b.a.a_2.a_3().a(answers).a());
+        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
+        Fabric.with(this, new Crashlytics.Builder().core(core).build());
         instance = this;
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);

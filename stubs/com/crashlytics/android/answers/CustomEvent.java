@@ -1,21 +1,20 @@
 /*
  * Stand-in for the analytics kit's custom event: a name and its attributes.
  */
-package com.b.a.a;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class k {
+public class CustomEvent {
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public k(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
-    /** putCustomAttribute. */
-    public k a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }

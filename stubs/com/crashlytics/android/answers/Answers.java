@@ -2,20 +2,19 @@
  * Stand-in for the analytics kit's event log (a service that can't be had here). It writes what
  * it is given to the Android log and does nothing else.
  */
-package com.b.a.a;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class Answers {
+    private static final Answers INSTANCE = new Answers();
 
-    /** getInstance. */
-    public static a_2 a() {
+    public static Answers getInstance() {
         return INSTANCE;
     }
 
-    /** logCustom: records a custom event. */
-    public void a(k event) {
+    /** Records a custom event. */
+    public void logCustom(CustomEvent event) {
         Log.i("Answers", event.toString());
     }
 }
