@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Firebase class (obfuscated as b_2) that declares the c callback.
+ * Stand-in for the Firebase class that declares the c callback.
  */
 package com.google.firebase;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's base exception (obfuscated as c).
+ * Stand-in for Firebase's base exception.
  */
 package com.google.firebase;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a Firebase result type (obfuscated as a_2), returned by com.google.firebase.b.a_2.
+ * Stand-in for a Firebase result type, returned by com.google.firebase.b.a_2.
  */
 package com.google.firebase.a;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' IObjectWrapper binder interface (obfuscated as a_2).
+ * Stand-in for Play services' IObjectWrapper binder interface.
  */
 package com.google.android.gms.a;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' Task (obfuscated as d): a result to come.
+ * Stand-in for Play services' Task: a result to come.
  */
 package com.google.android.gms.b;
 

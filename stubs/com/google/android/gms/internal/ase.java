@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' binder proxy base (obfuscated as ase): sends calls over a remote
+ * Stand-in for Play services' binder proxy base: sends calls over a remote
  * binder under an interface descriptor.
  */
 package com.google.android.gms.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' binder stub base (obfuscated as asf): a local Binder that is its
+ * Stand-in for Play services' binder stub base: a local Binder that is its
  * own interface.
  */
 package com.google.android.gms.internal;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' parcel writer (obfuscated as asg).
+ * Stand-in for Play services' parcel writer.
  */
 package com.google.android.gms.internal;
 

@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     }
 
     @Override
-    public void onProviderEvent(String sentence, long timestamp) {
+    public void onNmeaMessage(String sentence, long timestamp) {
         // GGA and GNS sentences carry the altitude above mean sea level, from GPS-only (GP) or
         // multi-constellation (GN) receivers. It is shown only while a fix is held.
         if (sentence.startsWith("$GPGGA") || sentence.startsWith("$GNGNS")) {

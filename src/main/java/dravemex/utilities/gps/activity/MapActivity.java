@@ -327,7 +327,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onProviderEvent(String s, long l) {
+    public void onNmeaMessage(String sentence, long timestamp) {
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SatsActivity extends AppCompatActivity implements GpsListener {
     }
 
     @Override
-    public void onProviderEvent(String provider, long timestamp) {
+    public void onNmeaMessage(String sentence, long timestamp) {
     }
 
     @Override

@@ -28,7 +28,7 @@ public interface GpsListener extends SensorEventListener, LocationListener {
 
 	void onGnssMeasurements(GnssMeasurementsEvent event);
 
-	void onProviderEvent(String provider, long timestamp);
+	void onNmeaMessage(String sentence, long timestamp);
 
 	void onPositionChanged(double latitude, double longitude);
 

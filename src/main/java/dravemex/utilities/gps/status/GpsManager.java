@@ -194,7 +194,7 @@ public class GpsManager implements GpsProvider, OnNmeaMessageListener {
     @Override
     public void onNmeaMessage(String message, long timestamp) {
         for (GpsListener listener : listeners) {
-            listener.onProviderEvent(message, timestamp);
+            listener.onNmeaMessage(message, timestamp);
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps SDK's IMapFragmentDelegate binder interface (obfuscated as d), the calls
+ * Stand-in for the Maps SDK's IMapFragmentDelegate binder interface, the calls
  * its proxy y makes.
  */
 package com.google.android.gms.maps.a;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps SDK's map-ready callback binder interface (obfuscated as n).
+ * Stand-in for the Maps SDK's map-ready callback binder interface.
  */
 package com.google.android.gms.maps.a;
 
