@@ -34,7 +34,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.SimpleDateFormat;
-import java.util.Iterator;
 import java.util.Locale;
 
 import dravemex.utilities.gps.R;
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         } catch (Exception e) {
             GpsApp.getInstance().analytics.logError("Main", e);
             e.printStackTrace();
-            // Any exception from the ad reload is logged and the map is still opened.
+            // If starting the map fails, the error is logged and the start is tried once more.
             startActivity(new Intent(this, MapActivity.class));
         }
     }
@@ -382,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 if (compassView.getViewTreeObserver().isAlive()) {
                     // API 16 replaced removeGlobalOnLayoutListener with
                     // removeOnGlobalLayoutListener.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         compassView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         compassView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -661,12 +660,9 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         updateFixState(true);
         updateFixTime();
 
-        Iterable<GpsSatellite> sats = status.getSatellites();
-        Iterator<GpsSatellite> satI = sats.iterator();
         // Reset the satellite counts on every event
         satelliteCount = usedSatelliteCount = 0;
-        while (satI.hasNext()) {
-            GpsSatellite gpsSatellite = satI.next();
+        for (GpsSatellite gpsSatellite : status.getSatellites()) {
             if (gpsSatellite.usedInFix()) {
                 usedSatelliteCount++;
             }

@@ -172,9 +172,9 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
 
     private void applyMapPreferences() {
         final SharedPreferences prefs = GpsApp.getPreferences();
-        if (map != null && map.getMapType() != Integer.valueOf(prefs.getString(getString(R.string.pref_key_map_type),
+        if (map != null && map.getMapType() != Integer.parseInt(prefs.getString(getString(R.string.pref_key_map_type),
                 String.valueOf(GoogleMap.MAP_TYPE_NORMAL)))) {
-            map.setMapType(Integer.valueOf(prefs.getString(getString(R.string.pref_key_map_type),
+            map.setMapType(Integer.parseInt(prefs.getString(getString(R.string.pref_key_map_type),
                     String.valueOf(GoogleMap.MAP_TYPE_NORMAL))));
         }
         rotateMapWithCompass =

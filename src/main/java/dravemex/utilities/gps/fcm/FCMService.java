@@ -2,6 +2,7 @@ package dravemex.utilities.gps.fcm;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,10 +45,10 @@ public class FCMService extends FirebaseMessagingService {
                 bundle.putString("url", url);
                 Intent intent = new Intent(this, NotificationActivity.class);
                 intent.putExtras(bundle);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), intent, 134217728);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
-                ((NotificationManager) getSystemService("notification")).notify((int) System.currentTimeMillis(),
+                Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify((int) System.currentTimeMillis(),
                         new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(icon).setContentTitle(title).setTicker(title+":"+msg).setContentText(msg).setAutoCancel(true).setSound(defaultSoundUri).setContentIntent(pendingIntent).build());
             }
         } catch (Exception e) {
