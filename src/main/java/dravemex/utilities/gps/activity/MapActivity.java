@@ -139,7 +139,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
                 builder.setNegativeButton(getString(R.string.no_thanks),
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 prefs.edit().putBoolean(installDialogShownKey, true).apply();
                             }
                         });
@@ -340,7 +340,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

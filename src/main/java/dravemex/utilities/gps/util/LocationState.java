@@ -1,31 +1,31 @@
 package dravemex.utilities.gps.util;
 
 public class LocationState {
-    private long timestamp = 0;
-    private boolean valid = false;
-    private int count = 0;
+    private long lastAdShownTime = 0;
+    private boolean debug = false;
+    private int rateCount = 0;
 
     public long getLastAdShownTime() {
-        return timestamp;
+        return lastAdShownTime;
     }
 
-    public void setLastAdShownTime(long timestamp) {
-        this.timestamp = timestamp;
+    public void setLastAdShownTime(long lastAdShownTime) {
+        this.lastAdShownTime = lastAdShownTime;
     }
 
     public boolean isDebug() {
-        return valid;
+        return debug;
     }
 
-    public void setValid(boolean valid) {
-        this.valid = valid;
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     public int getRateCount() {
-        return count;
+        return rateCount;
     }
 
-    public void updateRateState(int count) {
-        this.count = count;
+    public void updateRateState(int rateCount) {
+        this.rateCount = rateCount;
     }
 }

@@ -19,10 +19,10 @@ public class RateDialog {
         this.context = context;
     }
 
-    private void postponeRate(int nextRate) {
+    private void postponeRate(int launches) {
         try {
-            int currentCount = prefs.readInt("spngps_key_rate_count_next", 0);
-            prefs.writeInt("spngps_key_rate_count_next", currentCount + nextRate);
+            int nextCount = prefs.readInt("spngps_key_rate_count_next", 0);
+            prefs.writeInt("spngps_key_rate_count_next", nextCount + launches);
             GpsApp.getInstance().getGpsHelper().updateRateState(-1);
         } catch (Exception e) {
             GpsApp.getInstance().analytics.logError("RateDialog", e);
@@ -111,8 +111,8 @@ public class RateDialog {
                     prefs.writeInt("spngps_key_rate_count_current", 1);
                     GpsApp.getInstance().getGpsHelper().updateRateState(-1);
                 } else {
-                    final int nextCount = prefs.readInt("spngps_key_rate_count_next", 0) - currentCount;
-                    if (nextCount > 0) {
+                    final int remaining = prefs.readInt("spngps_key_rate_count_next", 0) - currentCount;
+                    if (remaining > 0) {
                         prefs.writeInt("spngps_key_rate_count_current", currentCount + 1);
                         GpsApp.getInstance().getGpsHelper().updateRateState(-1);
                     } else {
