@@ -126,7 +126,7 @@ public class GnssPreferenceActivity extends PreferenceActivity {
             }
         });
 
-        ViewGroup contentWrapper = (ViewGroup) contentView.findViewById(R.id.content_wrapper);
+        ViewGroup contentWrapper = contentView.findViewById(R.id.content_wrapper);
         // The requested layout, including the list layout PreferenceActivity sets during onCreate,
         // is placed inside content_wrapper below the toolbar.
         LayoutInflater.from(this).inflate(layoutResID, contentWrapper, true);

@@ -39,7 +39,7 @@ public class HelpActivity extends AppCompatActivity {
 	}
 
 	private void loadAd() {
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		try {
 			adView.setAdListener(new AdListener() {
 				@Override

@@ -160,24 +160,24 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // The toolbar hides itself 3 seconds after creation; a tap on the screen brings it back.
         scheduleToolbarHide();
 
-        latitudeView = (TextView) findViewById(R.id.latitude);
-        longitudeView = (TextView) findViewById(R.id.longitude);
-        fixTimeView = (TextView) findViewById(R.id.fix_time);
-        ttffView = (TextView) findViewById(R.id.ttff);
-        altitudeView = (TextView) findViewById(R.id.altitude);
-        altitudeMslView = (TextView) findViewById(R.id.altitude_msl);
-        accuracyView = (TextView) findViewById(R.id.accuracy);
-        speedView = (TextView) findViewById(R.id.speed);
-        bearingView = (TextView) findViewById(R.id.bearing);
-        numSatsView = (TextView) findViewById(R.id.num_sats);
-        pdopLabelView = (TextView) findViewById(R.id.pdop_label);
-        pdopView = (TextView) findViewById(R.id.pdop);
-        hvdopLabelView = (TextView) findViewById(R.id.hvdop_label);
-        hvdopView = (TextView) findViewById(R.id.hvdop);
+        latitudeView = findViewById(R.id.latitude);
+        longitudeView = findViewById(R.id.longitude);
+        fixTimeView = findViewById(R.id.fix_time);
+        ttffView = findViewById(R.id.ttff);
+        altitudeView = findViewById(R.id.altitude);
+        altitudeMslView = findViewById(R.id.altitude_msl);
+        accuracyView = findViewById(R.id.accuracy);
+        speedView = findViewById(R.id.speed);
+        bearingView = findViewById(R.id.bearing);
+        numSatsView = findViewById(R.id.num_sats);
+        pdopLabelView = findViewById(R.id.pdop_label);
+        pdopView = findViewById(R.id.pdop);
+        hvdopLabelView = findViewById(R.id.hvdop_label);
+        hvdopView = findViewById(R.id.hvdop);
     }
 
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         try {
             adView.setAdListener(new AdListener() {
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
     }
 
     private void addCompassView() {
-        ViewGroup compassViewContainer = (ViewGroup) findViewById(R.id.compass_view);
+        ViewGroup compassViewContainer = findViewById(R.id.compass_view);
         compassView = new CompassView(this);
         compassViewContainer.addView(compassView);
         compassView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

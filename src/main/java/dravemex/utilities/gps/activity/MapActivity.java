@@ -101,7 +101,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
         loadAd();
 
         View view = findViewById(R.id.toolbar);
-        TextView titleTextView = (TextView) view.findViewById(R.id.title_toolbar);
+        TextView titleTextView = view.findViewById(R.id.title_toolbar);
         titleTextView.setText(getString(R.string.mode_map));
         view.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        cameraModeButton = (ImageView) view.findViewById(R.id.cameraModeButton);
+        cameraModeButton = view.findViewById(R.id.cameraModeButton);
         cameraModeButton.setOnClickListener(this);
 
 
@@ -151,7 +151,7 @@ public class MapActivity extends AppCompatActivity implements View.OnClickListen
 
     private void loadAd() {
         try {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {

@@ -40,9 +40,9 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         loadAd();
         setupToolbar();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.toolbar_bg);
-        appRecyclerView = (RecyclerView) findViewById(R.id.list_app_recyclerview);
+        appRecyclerView = findViewById(R.id.list_app_recyclerview);
         appRecyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(this);
 
@@ -62,12 +62,12 @@ public class MoreAppActivity extends AppCompatActivity implements View.OnClickLi
         View toolbar = findViewById(R.id.toolbar);
         View backButton = toolbar.findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
-        TextView titleTextView = (TextView) toolbar.findViewById(R.id.title_toolbar);
+        TextView titleTextView = toolbar.findViewById(R.id.title_toolbar);
         titleTextView.setText(getString(R.string.more_apps));
     }
 
     private void loadAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             adView.setAdListener(new AdListener() {
                 @Override

@@ -18,7 +18,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         View view = findViewById(R.id.toolbar);
         View backButton = view.findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
-        Button detailButton = (Button) findViewById(R.id.detailButton);
+        Button detailButton = findViewById(R.id.detailButton);
         detailButton.setOnClickListener(this);
         Bundle bundleInfo = getIntent().getExtras();
         int type = bundleInfo.getInt("type", 0);
@@ -26,9 +26,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         String message = bundleInfo.getString("message", "");
         detailUrl = bundleInfo.getString("url", "https://social.example/app-page/");
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.title_toolbar);
+        TextView titleTextView = view.findViewById(R.id.title_toolbar);
         titleTextView.setText(title);
-        TextView contentTextView = (TextView) findViewById(R.id.contentTextView);
+        TextView contentTextView = findViewById(R.id.contentTextView);
         contentTextView.setText(message);
         if(type == 1){ //No need show url button
             detailButton.setEnabled(false);

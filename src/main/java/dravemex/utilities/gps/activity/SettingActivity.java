@@ -30,7 +30,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         ((TextView) toolbar.findViewById(R.id.title_toolbar)).setText(R.string.setting_title);
         findViewById(R.id.moreAppsRow).setOnClickListener(this);
         findViewById(R.id.sendFeedbackButton).setOnClickListener(this);
-        feedbackEditText = (EditText) findViewById(R.id.feedbackEditText);
+        feedbackEditText = findViewById(R.id.feedbackEditText);
     }
 
     @Override

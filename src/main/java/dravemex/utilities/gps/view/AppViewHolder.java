@@ -15,8 +15,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(View itemView) {
         super(itemView);
-        appNameTextView = (TextView) itemView.findViewById(R.id.appNameTextView);
-        appLogoImageView = (ImageView) itemView.findViewById(R.id.appLogoImageView);
+        appNameTextView = itemView.findViewById(R.id.appNameTextView);
+        appLogoImageView = itemView.findViewById(R.id.appLogoImageView);
         viewContainer = itemView.findViewById(R.id.viewContainer);
     }
 }
